@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network ad SDK (an ad service, not rebuilt here): anything that loads an ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
