@@ -27,6 +27,10 @@ abstract class PlacementAd<L extends AdListener> implements Ad {
         load(context, this, listener);
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     static void load(Context context, Ad ad, AdListener listener) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();

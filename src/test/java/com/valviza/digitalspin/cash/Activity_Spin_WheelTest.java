@@ -137,7 +137,7 @@ public class Activity_Spin_WheelTest {
         assertEquals("Please Wait...", ShadowToast.getTextOfLatestToast());
         ProgressDialog hud = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
-        assertEquals("Ads Coming", shadowOf(hud).getMessage().toString());
+        assertEquals("show ads\nAds Coming", shadowOf(hud).getMessage().toString());
         idle(Duration.ofMillis(1500));
         assertFalse(hud.isShowing());
         Dialog ad = ShadowDialog.getLatestDialog();

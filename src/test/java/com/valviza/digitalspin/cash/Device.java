@@ -26,10 +26,11 @@ final class Device {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
+    // Playing, or played for a while: a finished sound may be released already.
     static boolean played(int sound) {
         for (ShadowMediaPlayer p : players) {
             if (source(sound).equals(p.getDataSource())
-                    && (p.getState() == State.STARTED || p.getState() == State.PLAYBACK_COMPLETED)) {
+                    && (p.getState() == State.STARTED || p.getCurrentPositionRaw() > 0)) {
                 return true;
             }
         }
